@@ -1,0 +1,10 @@
+package net.fabricmc.fabric.api.object.builder.v1.entity;
+
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_5132;
+
+// Stand-in for Fabric API's FabricDefaultAttributeRegistry; the stand-in game has no attributes.
+public final class FabricDefaultAttributeRegistry {
+    public static void register(class_1299<? extends class_1309> type, class_5132.class_5133 attributes) {}
+}
