@@ -83,13 +83,12 @@ public final class EchoLocateCommands {
         // Rounded straight-line block distance, e.g. offsets 3, 0, 4 give 5.
         int distance = (int) Math.round(Math.sqrt(distanceSq(origin, nearest)));
         
-        String label = type.displayName;
         String coordTextStr = "[" + nearest.method_10263() + ", " + nearest.method_10264() + ", " + nearest.method_10260() + "]";
         // Teleport target is two blocks above the center, and the dimension is fixed to the Echo
         // dimension regardless of the caller's dimension.
         String tpCommand = "/execute in eovs32:echo_dimension run tp @s " + nearest.method_10263() + " " + (nearest.method_10264() + 2) + " " + nearest.method_10260();
         
-        class_5250 feedbackText = class_2561.method_43470("Located " + label + " at ")
+        class_5250 feedbackText = class_2561.method_43470("Located " + type.displayName + " at ")
             .method_10852(createClickableText(coordTextStr, tpCommand))
             .method_27693(" (" + distance + " blocks away)");
 
@@ -190,8 +189,7 @@ public final class EchoLocateCommands {
      */
     private static class_3218 getSourceWorld(Object source) {
         try {
-            Method[] methods = source.getClass().getMethods();
-            for (Method method : methods) {
+            for (Method method : source.getClass().getMethods()) {
                 if (method.getParameterCount() == 0 && class_3218.class.isAssignableFrom(method.getReturnType())) {
                     method.setAccessible(true);
                     Object result = method.invoke(source);
@@ -210,12 +208,10 @@ public final class EchoLocateCommands {
      */
     private static class_2338 getSourceBlockPos(Object source) {
         try {
-            Method[] methods = source.getClass().getMethods();
-            for (Method method : methods) {
+            for (Method method : source.getClass().getMethods()) {
                 if (method.getParameterCount() == 0 && "net.minecraft.class_243".equals(method.getReturnType().getName())) {
                     method.setAccessible(true);
-                    Object vec = method.invoke(source);
-                    double[] xyz = readVec3d(vec);
+                    double[] xyz = readVec3d(method.invoke(source));
                     return new class_2338((int) Math.floor(xyz[0]), (int) Math.floor(xyz[1]), (int) Math.floor(xyz[2]));
                 }
             }
@@ -282,8 +278,7 @@ public final class EchoLocateCommands {
      */
     private static void sendFeedback(Object source, class_2561 text) {
         try {
-            Method[] methods = source.getClass().getMethods();
-            for (Method method : methods) {
+            for (Method method : source.getClass().getMethods()) {
                 Class<?>[] params = method.getParameterTypes();
                 if (params.length != 2 || params[1] != boolean.class || method.getReturnType() != void.class) continue;
                 method.setAccessible(true);
